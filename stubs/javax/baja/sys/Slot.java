@@ -1,0 +1,9 @@
+// Stand-in for the host framework's javax.baja.sys.Slot.
+package javax.baja.sys;
+
+public abstract class Slot
+{
+  String name;
+  public String getName() { return name; }
+  public String toString() { return name; }
+}
