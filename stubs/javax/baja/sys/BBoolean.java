@@ -12,5 +12,4 @@ public final class BBoolean extends BValue
 
   public static BBoolean make(boolean v) { return v ? TRUE : FALSE; }
   public boolean getBoolean() { return value; }
-  public String toString() { return String.valueOf(value); }
 }

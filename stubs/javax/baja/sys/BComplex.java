@@ -63,8 +63,7 @@ public abstract class BComplex extends BValue
 
   public void set(String name, BValue v)
   {
-    Property p = getProperty(name);
-    if (p == null) add(name, v); else set(p, v, null);
+    set(getProperty(name), v, null);
   }
 
   public boolean getBoolean(Property p) { return ((BBoolean)get(p)).getBoolean(); }

@@ -9,5 +9,4 @@ public final class BInteger extends BNumber
 
   public static BInteger make(int v) { return new BInteger(v); }
   public double getNumeric() { return value; }
-  public String toString() { return String.valueOf(value); }
 }

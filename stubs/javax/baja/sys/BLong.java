@@ -10,5 +10,4 @@ public final class BLong extends BNumber
   public static BLong make(long v) { return new BLong(v); }
   public double getNumeric() { return value; }
   public long getLong() { return value; }
-  public String toString() { return String.valueOf(value); }
 }

@@ -5,5 +5,4 @@ public abstract class Slot
 {
   String name;
   public String getName() { return name; }
-  public String toString() { return name; }
 }

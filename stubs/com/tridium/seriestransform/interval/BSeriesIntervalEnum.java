@@ -5,11 +5,6 @@ import javax.baja.sys.BValue;
 
 public final class BSeriesIntervalEnum extends BValue
 {
-  public static final BSeriesIntervalEnum none = new BSeriesIntervalEnum("none");
-  public static final BSeriesIntervalEnum hour = new BSeriesIntervalEnum("hour");
-  private final String tag;
-
-  private BSeriesIntervalEnum(String tag) { this.tag = tag; }
-
-  public String toString() { return tag; }
+  public static final BSeriesIntervalEnum none = new BSeriesIntervalEnum();
+  public static final BSeriesIntervalEnum hour = new BSeriesIntervalEnum();
 }
