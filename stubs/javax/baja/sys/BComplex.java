@@ -89,8 +89,11 @@ public abstract class BComplex extends BValue
   public <T> T[] getChildren(Class<T> c)
   {
     List<Object> kids = new ArrayList<>();
-    for (Slot s : slots())
-      if (s instanceof Property && c.isInstance(get((Property)s))) kids.add(get((Property)s));
+    for (Property p : getPropertiesArray())
+    {
+      BValue v = get(p);
+      if (c.isInstance(v)) kids.add(v);
+    }
     return kids.toArray((T[])java.lang.reflect.Array.newInstance(c, 0));
   }
 

@@ -18,7 +18,7 @@ public class BComponent extends BComplex
   /** Calls the do&lt;ActionName&gt; method, then invokes the actions linked to this one. */
   public BValue invoke(Action action, BValue arg, Context cx)
   {
-    slots();
+    Sys.loadType(getClass()); // names the class's actions
     String n = action.getName();
     try { getClass().getMethod("do" + Character.toUpperCase(n.charAt(0)) + n.substring(1)).invoke(this); }
     catch (ReflectiveOperationException e) { throw new IllegalStateException(n, e); }
