@@ -61,10 +61,10 @@ public class BQuotientFunction extends BTransformFunction {
             if (facets != null && facets.getFacet("dividend") != null) {
                try {
                   BNumber sum = this.sumValues(dividend, record, field, units);
-                  // A NaN sum leaves the running total unchanged. Once a SourceException sets a
+                  // A null or NaN sum leaves the running total unchanged. Once a SourceException sets a
                   // total to NaN, later additions also return NaN and are discarded, so it stays
                   // NaN.
-                  if (!sum.equals(BDouble.NaN)) {
+                  if (sum != null && !sum.equals(BDouble.NaN)) {
                      dividend = sum;
                   }
                } catch (SourceException e) {
@@ -73,7 +73,7 @@ public class BQuotientFunction extends BTransformFunction {
             } else if (facets != null && facets.getFacet("divisor") != null) {
                try {
                   BNumber sum = this.sumValues(divisor, record, field, units);
-                  if (!sum.equals(BDouble.NaN)) {
+                  if (sum != null && !sum.equals(BDouble.NaN)) {
                      divisor = sum;
                   }
                } catch (SourceException e) {

@@ -61,10 +61,10 @@ public class BSubtractFunction extends BTransformFunction {
             if (facets != null && facets.getFacet("operand1") != null) {
                try {
                   BNumber sum = this.sumValues(minuend, record, field, units);
-                  // A NaN sum leaves the running total unchanged. Once a SourceException sets a
+                  // A null or NaN sum leaves the running total unchanged. Once a SourceException sets a
                   // total to NaN, later additions also return NaN and are discarded, so it stays
                   // NaN.
-                  if (!sum.equals(BDouble.NaN)) {
+                  if (sum != null && !sum.equals(BDouble.NaN)) {
                      minuend = sum;
                   }
                } catch (SourceException e) {
@@ -73,7 +73,7 @@ public class BSubtractFunction extends BTransformFunction {
             } else if (facets != null && facets.getFacet("operand2") != null) {
                try {
                   BNumber sum = this.sumValues(subtrahend, record, field, units);
-                  if (!sum.equals(BDouble.NaN)) {
+                  if (sum != null && !sum.equals(BDouble.NaN)) {
                      subtrahend = sum;
                   }
                } catch (SourceException e) {

@@ -28,7 +28,6 @@ public class BTransformFunctionsTest
 {
   static final BUnit KWH = BUnit.make("kWh", "energy", 1000), WH = BUnit.make("Wh", "energy", 1), HOUR = BUnit.make("h", "time", 3600);
   final Map<String, List<BComponent>> series = new HashMap<>();
-  final BComponent target = new BComponent();
 
   /** Adds to the series a record whose field carries the tag facet (when not null) and the units. */
   void record(String seriesName, String field, BValue value, String tag, BUnit units)
@@ -42,6 +41,7 @@ public class BTransformFunctionsTest
 
   BValue apply(Type type, BUnit targetUnits, String... sources) throws Exception
   {
+    BComponent target = new BComponent();
     target.add("result", BDouble.make(-1), 0, BFacets.make(new String[] { "units" }, new BObject[] { targetUnits }), null);
     BTransformFunction f = (BTransformFunction)type.getInstance();
     f.applyFunction(series, sources, target.getProperty("result"), target);
@@ -78,6 +78,20 @@ public class BTransformFunctionsTest
     record("a", "x", BInteger.make(5), "operand1", WH);
     record("b", "y", BInteger.make(2), "operand2", WH);
     assertEquals(BInteger.make(10), apply(BSubtractFunction.TYPE, WH, "a.x", "b.y"));
+  }
+
+  @Test public void nonNumericFirstRecordOfATotalIsSkipped() throws Exception
+  {
+    record("a", "x", BBoolean.TRUE, "dividend", WH);
+    record("a", "x", BDouble.make(8), "dividend", WH);
+    record("b", "y", BBoolean.TRUE, "divisor", WH);
+    record("b", "y", BDouble.make(2), "divisor", WH);
+    record("c", "x", BBoolean.TRUE, "operand1", WH);
+    record("c", "x", BDouble.make(8), "operand1", WH);
+    record("d", "y", BBoolean.TRUE, "operand2", WH);
+    record("d", "y", BDouble.make(2), "operand2", WH);
+    assertEquals(BDouble.make(4), apply(BQuotientFunction.TYPE, WH, "a.x", "b.y"));
+    assertEquals(BDouble.make(6), apply(BSubtractFunction.TYPE, WH, "c.x", "d.y"));
   }
 
   @Test public void namesComeFromTheLexicon()
