@@ -14,4 +14,5 @@ public final class Log
   public boolean isTraceOn() { return logger.isLoggable(Level.FINE); }
   public void trace(String msg) { logger.fine(msg); }
   public void trace(String msg, Throwable t) { logger.log(Level.FINE, msg, t); }
+  public void error(String msg, Throwable t) { logger.log(Level.SEVERE, msg, t); }
 }

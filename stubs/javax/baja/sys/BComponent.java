@@ -2,12 +2,15 @@
 package javax.baja.sys;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import javax.baja.naming.BOrd;
 
 public class BComponent extends BComplex
 {
   private final List<Object[]> links = new ArrayList<>();
+  private final Map<String, Runnable> named = new HashMap<>();
 
   public void lease() {}
   public void lease(int depth) {}
@@ -28,7 +31,17 @@ public class BComponent extends BComplex
   }
 
   public void linkTo(BComponent src, Slot srcSlot, Slot targetSlot) { src.links.add(new Object[] { srcSlot, this, targetSlot }); }
-  public void linkTo(String name, BComponent src, Slot srcSlot, Slot targetSlot) { linkTo(src, srcSlot, targetSlot); }
+
+  // A named link is a slot of this component, so its name is refused while it is taken.
+  public void linkTo(String name, BComponent src, Slot srcSlot, Slot targetSlot)
+  {
+    if (named.containsKey(name)) throw new IllegalArgumentException("Duplicate slot " + name);
+    Object[] link = { srcSlot, this, targetSlot };
+    src.links.add(link);
+    named.put(name, () -> src.links.remove(link));
+  }
+
+  public void remove(String name) { named.remove(name).run(); }
 
   public BOrd getAbsoluteOrd() { return BOrd.make("station:|slot:" + getSlotPath().getBody()); }
 }

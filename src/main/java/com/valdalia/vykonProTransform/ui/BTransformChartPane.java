@@ -165,10 +165,9 @@ public class BTransformChartPane
     		BTransformQuery query = (BTransformQuery)chartBindings[i].getQuery();
     		BOrd graphOrd = query.getGraphOrd();
     		String queryParams = "";
-    		// A binding without a graph ord returns from started() here, so any later bindings,
-    		// the chart rebuild and the table rebuild are all skipped.
+    		// A binding without a graph ord is skipped; later bindings and the rebuilds still run.
     		if (graphOrd == null || graphOrd == BOrd.NULL)
-    			return;
+    			continue;
     		
     		BTransformGraph graph = (BTransformGraph)graphOrd.resolve(obj).get();
    			graph.lease(3);
@@ -205,8 +204,7 @@ public class BTransformChartPane
     	}
     	//rebuild chart
     	BChartPane chartPane = getChartPane();
-		// getChartPane throws rather than return null, so a non-chart center ends started() with
-		// an exception.
+		// getChartPane returns null for a non-chart center, which is then left as it is.
 		if (chartPane != null)
 			setCenter((BChartPane)chartPane.newCopy());
 		
@@ -225,7 +223,7 @@ public class BTransformChartPane
                 		BOrd graphOrd = query.getGraphOrd();
                 		String queryParams = "";
                 		if (graphOrd == null || graphOrd == BOrd.NULL)
-                			return;
+                			continue;
                 		
                 		BTransformGraph graph = (BTransformGraph)graphOrd.resolve(obj).get();
                			graph.lease(3);
@@ -276,8 +274,10 @@ public class BTransformChartPane
   
   public void stopped()
   {
-    // Dropping the top removes the field editor; the next start builds and links a new one.
+    // Dropping the top removes the field editor, and its link goes too; the next start builds
+    // and links a new one.
     this.setTop(new BNullWidget());
+    this.remove("link0");
   }
 
 
@@ -381,12 +381,12 @@ public class BTransformChartPane
 	{
 	BChartPane cp = null;
 
-		// Throws when the center is anything but a chart pane.
+		// Null when the center is anything but a chart pane.
 		if (getCenter().getType().is(BChartPane.TYPE)){		
 			return (BChartPane)getCenter();
 		}
 		else
-			throw new Exception("Could not find chart pane!");
+			return cp;
 	
 	}
 
@@ -428,7 +428,7 @@ public class BTransformChartPane
 		        		graphOrd = query.getGraphOrd();
 		        		
 		        		if (graphOrd == null || graphOrd == BOrd.NULL)
-		        			return;
+		        			continue;
 		        		
 		        		shell = this.getShell();
 		        		if (shell != null)
@@ -479,7 +479,7 @@ public class BTransformChartPane
 		    		graphOrd = query.getGraphOrd();
 		    		
 		    		if (graphOrd == null || graphOrd == BOrd.NULL)
-		    			return;
+		    			continue;
 		    		
 		    		shell = this.getShell();
 		    		if (shell != null && shell instanceof BWbShell)
@@ -534,9 +534,9 @@ public class BTransformChartPane
 				
 	    	}catch (Exception e)
 	    	{
-	    		// Failures are logged only at trace level, and the view keeps whatever was already
-	    		// changed before the error.
-	    		if (log.isTraceOn()) log.trace("Error attempting to save chart",e);
+	    		// Failures are logged as errors, and the view keeps whatever was already changed
+	    		// before the error.
+	    		log.error("Error attempting to save chart",e);
 	    	}
 		  
 	  }	

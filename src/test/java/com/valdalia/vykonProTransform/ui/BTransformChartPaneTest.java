@@ -10,7 +10,13 @@ import com.tridium.seriestransform.BTransformQuery;
 import com.tridium.seriestransform.binding.BTransformChartBindingCollection;
 import com.tridium.seriestransform.binding.BTransformTableBinding;
 import com.tridium.seriestransform.graph.BTransformGraph;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import javax.baja.chart.BChartPane;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.BOrdTarget;
@@ -94,10 +100,34 @@ public class BTransformChartPaneTest
     assertFalse(view.isModified());
   }
 
-  @Test public void stoppedDropsTheEditor()
+  @Test public void stoppedDropsTheEditorAndARestartLinksANewOne() throws Exception
   {
     pane.stopped();
     assertTrue(pane.getTop() instanceof BNullWidget);
+    pane.started();
+    BDynamicTimeRange range = BDynamicTimeRange.make(BAbsTime.make(0), BAbsTime.make(1000));
+    BWbFieldEditor fe = BHistoryDeltaPETest.find(pane.getTop(), BWbFieldEditor.class).get(0);
+    fe.loadValue(range);
+    fe.setModified();
+    assertQueries("?params/range=" + range.encodeToString());
+  }
+
+  @Test public void failedSaveIsLoggedAsAnError()
+  {
+    List<LogRecord> records = new ArrayList<>();
+    Logger logger = Logger.getLogger("transformChartPane");
+    Handler handler = new Handler() {
+      public void publish(LogRecord r) { records.add(r); }
+      public void flush() {}
+      public void close() {}
+    };
+    logger.addHandler(handler);
+    logger.setUseParentHandlers(false);
+    Sys.setStation(new BComponent()); // the graph no longer resolves
+    BHistoryDeltaPETest.find(pane.getTop(), BWbFieldEditor.class).get(0).setModified();
+    logger.removeHandler(handler);
+    logger.setUseParentHandlers(true);
+    assertEquals(Level.SEVERE, records.get(0).getLevel());
   }
 
   @Test public void edgeSlotsDisplayNames()
