@@ -30,7 +30,6 @@ public class BQuotientFunction extends BTransformFunction {
    private static final Lexicon lex;
    private static final String FUNCTION_NAME;
    private static final String FUNCTION_DESC;
-   static Class classCache;
 
    public Type getType() {
       return TYPE;
@@ -41,8 +40,6 @@ public class BQuotientFunction extends BTransformFunction {
       BNumber divisor = null;
       BNumber quotient = null;
       BUnit units = this.getUnits(targetProperty);
-      Object unused1 = null;
-      Object unused2 = null;
 
       // Totals accumulate across every record of every source. Fields carrying neither facet are
       // skipped.
@@ -179,35 +176,10 @@ public class BQuotientFunction extends BTransformFunction {
       return new Type[]{BNumber.TYPE};
    }
 
-   // Loads a class by name; unless arrayClass is set, returns the component type of the named array class.
-   static Class loadClass(String className, boolean arrayClass) {
-      try {
-         Class loaded;
-         if (arrayClass) {
-            loaded = Class.forName(className);
-         } else {
-            loaded = Class.forName(className).getComponentType();
-         }
-
-         return loaded;
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-
    static {
-      if (classCache == null) {
-         // The class must be resolved before Sys.loadType and Lexicon.make, which both take it.
-         // The lexicon supplies the display name and description.
-         classCache = loadClass("[Lcom.valdalia.vykonProTransform.functions.BQuotientFunction;", false);
-      }
-
-      TYPE = Sys.loadType(classCache);
-      if (classCache == null) {
-         classCache = loadClass("[Lcom.valdalia.vykonProTransform.functions.BQuotientFunction;", false);
-      }
-
-      lex = Lexicon.make(classCache);
+      TYPE = Sys.loadType(BQuotientFunction.class);
+      // The lexicon supplies the display name and description.
+      lex = Lexicon.make(BQuotientFunction.class);
       FUNCTION_NAME = lex.getText("functions.name.quotient");
       FUNCTION_DESC = lex.getText("functions.desc.quotient");
    }

@@ -30,7 +30,6 @@ public class BSubtractFunction extends BTransformFunction {
    private static final Lexicon lex;
    private static final String FUNCTION_NAME;
    private static final String FUNCTION_DESC;
-   static Class classCache;
 
    public Type getType() {
       return TYPE;
@@ -41,8 +40,6 @@ public class BSubtractFunction extends BTransformFunction {
       BNumber subtrahend = null;
       BNumber difference = null;
       BUnit units = this.getUnits(targetProperty);
-      Object unused1 = null;
-      Object unused2 = null;
 
       // Totals accumulate across every record of every source. Fields carrying neither facet are
       // skipped.
@@ -179,35 +176,10 @@ public class BSubtractFunction extends BTransformFunction {
       return new Type[]{BNumber.TYPE};
    }
 
-   // Loads a class by name; unless arrayClass is set, returns the component type of the named array class.
-   static Class loadClass(String className, boolean arrayClass) {
-      try {
-         Class loaded;
-         if (arrayClass) {
-            loaded = Class.forName(className);
-         } else {
-            loaded = Class.forName(className).getComponentType();
-         }
-
-         return loaded;
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-
    static {
-      if (classCache == null) {
-         // The class must be resolved before Sys.loadType and Lexicon.make, which both take it.
-         // The lexicon supplies the display name and description.
-         classCache = loadClass("[Lcom.valdalia.vykonProTransform.functions.BSubtractFunction;", false);
-      }
-
-      TYPE = Sys.loadType(classCache);
-      if (classCache == null) {
-         classCache = loadClass("[Lcom.valdalia.vykonProTransform.functions.BSubtractFunction;", false);
-      }
-
-      lex = Lexicon.make(classCache);
+      TYPE = Sys.loadType(BSubtractFunction.class);
+      // The lexicon supplies the display name and description.
+      lex = Lexicon.make(BSubtractFunction.class);
       FUNCTION_NAME = lex.getText("functions.name.subtract");
       FUNCTION_DESC = lex.getText("functions.desc.subtract");
    }
