@@ -18,6 +18,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -116,8 +117,8 @@ public class BTransformChartPane
     
     this.initFields();
     
-    this.setFlags(this.getSlot("right"), 4);
-    this.setFlags(this.getSlot("left"), 4);
+    this.setFlags(this.getSlot("right"), Flags.HIDDEN);
+    this.setFlags(this.getSlot("left"), Flags.HIDDEN);
     
   }
   
@@ -188,8 +189,8 @@ public class BTransformChartPane
    				if ((val != null) && (val instanceof BComponent)){
 					BComponent gslot = (BComponent) val;
 					gslot.lease();
-   					prop = (Property) gslot.getProperty(propertyName);
-   					val = (BObject)gslot.get(prop);
+   					prop = gslot.getProperty(propertyName);
+   					val = gslot.get(prop);
 					if (val instanceof BDynamicTimeRange)
 					{
 						// Only time range parameters get a value, each prefixed with '?'; two of
@@ -242,8 +243,8 @@ public class BTransformChartPane
                				if ((val != null) && (val instanceof BComponent)){
         					BComponent gslot = (BComponent) val;
         					gslot.lease();
-               					prop = (Property) gslot.getProperty(propertyName);
-               					val = (BObject)gslot.get(prop);
+               					prop = gslot.getProperty(propertyName);
+               					val = gslot.get(prop);
         					if (val instanceof BDynamicTimeRange)
         					{
         						queryParams += '?' + slotPath.getBody() +'=' +  range.encodeToString();	        			
@@ -301,8 +302,7 @@ public class BTransformChartPane
 	
   private final void findTransformChartBindings(BWidget widget, Array b)
 	{
-		BWidget[] widgetList = (BWidget[])widget.getChildren(BWidget.class);
-		BWidget w = null;
+		BWidget[] widgetList = widget.getChildren(BWidget.class);
 
 		for(int i = 0; i < widgetList.length; i++)
 		{
@@ -311,7 +311,7 @@ public class BTransformChartPane
 			{
 				if (bindList[j] instanceof BTransformChartBindingCollection)
 				{
-					b.add((Object)bindList[j]);
+					b.add(bindList[j]);
 				}
 			}
 			// Depth first, so bindings come back in widget tree order; bindings on the starting
@@ -331,8 +331,7 @@ public class BTransformChartPane
 	
 	private final void findTransformTableBindings(BWidget widget, Array b)
 	{
-		BWidget[] widgetList = (BWidget[])widget.getChildren(BWidget.class);
-		BWidget w = null;
+		BWidget[] widgetList = widget.getChildren(BWidget.class);
 
 		for(int i = 0; i < widgetList.length; i++)
 		{
@@ -341,7 +340,7 @@ public class BTransformChartPane
 			{
 				if (bindList[j] instanceof BTransformTableBinding)
 				{
-					b.add((Object)bindList[j]);
+					b.add(bindList[j]);
 				}
 			}
 			findTransformTableBindings(widgetList[i], b);
@@ -362,14 +361,14 @@ public class BTransformChartPane
     			return ((BBoundTable)w);
     	}
     	
-    	BWidget[] la = w.getChildWidgets();
-    	for(int i = 0; i < la.length; i++)
+    	BWidget[] childWidgets = w.getChildWidgets();
+    	for(int i = 0; i < childWidgets.length; i++)
     	{
-    		if(la[i] instanceof BBoundTable)
-    			return (BBoundTable)la[i];
+    		if(childWidgets[i] instanceof BBoundTable)
+    			return (BBoundTable)childWidgets[i];
     		else
     		{
-    			bt = getBoundTable(la[i]);
+    			bt = getBoundTable(childWidgets[i]);
     			if (bt != null)
     				return bt;
     		}
@@ -379,14 +378,12 @@ public class BTransformChartPane
 	
   private final BChartPane getChartPane() throws Exception
 	{
-	BChartPane cp = null;
-
 		// Null when the center is anything but a chart pane.
 		if (getCenter().getType().is(BChartPane.TYPE)){		
 			return (BChartPane)getCenter();
 		}
 		else
-			return cp;
+			return null;
 	
 	}
 
