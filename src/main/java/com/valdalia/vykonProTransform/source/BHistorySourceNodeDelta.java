@@ -80,7 +80,6 @@ public class BHistorySourceNodeDelta extends BHistorySourceNode
 
 
 
-  //region Source resolution and history query
   protected BSeriesTransformTable[] doResolve(BSeriesTransformTable[] inputs,
                                               GraphNodeParams params,
                                               BOrd dependent,
@@ -221,7 +220,6 @@ public class BHistorySourceNodeDelta extends BHistorySourceNode
           return params.toString();
   }
   
-  //endregion Source resolution and history query
 
 
 

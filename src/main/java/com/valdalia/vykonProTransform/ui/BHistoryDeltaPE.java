@@ -74,7 +74,6 @@ public class BHistoryDeltaPE extends BWbEditor
       return this;
   }
 
-  //region Source edit save and load
   protected void doLoadValue(BObject value, Context cx) throws Exception
   {
       // The node is kept for doSaveValue, which writes edits back into this same node.
@@ -232,7 +231,6 @@ public class BHistoryDeltaPE extends BWbEditor
   }
 
 
-  //endregion Source edit save and load
 
 
   private static final Lexicon lex;
